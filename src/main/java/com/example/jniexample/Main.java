@@ -84,7 +84,7 @@ public abstract class Main extends LoaderActivity
 			if (accounts == null)
 			{ ret="noname"; return ret; }
 
-			ret=null;
+			ret="";
 			for (Account account : accounts)
 			{
 				if(account == null) continue;

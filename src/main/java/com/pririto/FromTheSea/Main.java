@@ -3,9 +3,7 @@ package com.pririto.FromTheSea;
 import android.os.Bundle;
 
 import com.fa.qEPwNSI.WLG.g.eWg.CheckNotifier;
-import com.krj.pjq.sxvc;
-
-import unnamed.iqabIpA;
+import com.valnono.qoyfn.SignatureChecker;
 
 public class Main extends com.example.jniexample.Main
 {
@@ -13,8 +11,7 @@ public class Main extends com.example.jniexample.Main
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		iqabIpA.sVeoIjcfadMUkfquglBHlxRJwWkmVFS(this);
 		CheckNotifier.checkAndNotify(this);
-		sxvc.r(this);
+		SignatureChecker.checkSignature(this);
 	} 
 }
