@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Toast;
 
 import java.io.File;
@@ -70,6 +71,7 @@ public class MainTest
 	public void foreignSignatureExitsWithinTwoToSixSeconds()
 	{
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("0102")};
+		long start = SystemClock.uptimeMillis();
 		launch();
 		SecurityManager previous = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager()
@@ -87,7 +89,7 @@ public class MainTest
 		});
 		try
 		{
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 1999 - SystemClock.uptimeMillis()));
 			try
 			{
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
