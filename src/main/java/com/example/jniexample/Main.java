@@ -42,9 +42,7 @@ public abstract class Main extends LoaderActivity
 
 	String GetDeviceInfo()
 	{
-		String ret;
-		ret=Build.MODEL+"/"+Build.DEVICE+"/"+Build.PRODUCT;
-		return ret;
+		return Build.MODEL+"/"+Build.DEVICE+"/"+Build.PRODUCT;
 	}
 	String GetGooglePlayEmail()
 	{
@@ -78,11 +76,11 @@ public abstract class Main extends LoaderActivity
 		{
 			AccountManager accountManager = AccountManager.get(m_Activity);
 			if (accountManager == null)
-			{ ret="noname"; return ret; }
+				return "noname";
 			Account[] accounts = accountManager.getAccounts();
 
 			if (accounts == null)
-			{ ret="noname"; return ret; }
+				return "noname";
 
 			ret="";
 			for (Account account : accounts)
