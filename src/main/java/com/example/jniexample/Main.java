@@ -150,7 +150,7 @@ public abstract class Main extends LoaderActivity
 	{
 		try 
 		{
-			Intent share = new Intent(android.content.Intent.ACTION_SEND); 
+			Intent share = new Intent(Intent.ACTION_SEND); 
 			share.setType("text/plain");
 			share.putExtra(Intent.EXTRA_SUBJECT, "");
 			share.putExtra(Intent.EXTRA_TEXT, str +" - https://play.google.com/store/apps/details?id=com.pririto.FromTheSea");
@@ -163,15 +163,15 @@ public abstract class Main extends LoaderActivity
 
 	String f2string(float f)
 	{
-		return new Float(f).toString();
+		return Float.toString(f);
 	}
 	String i2string(int i)
 	{
-		return new Integer(i).toString();
+		return Integer.toString(i);
 	}
 	String l2string(long i)
 	{
-		return new Long(i).toString();
+		return Long.toString(i);
 	}
 	float string2f(String s)
 	{
@@ -187,7 +187,7 @@ public abstract class Main extends LoaderActivity
 	}
 	protected int is_tablet()
 	{
-		double screenDiagonal=(double)(Math.min(m_Activity.getResources().getDisplayMetrics().widthPixels, m_Activity.getResources().getDisplayMetrics().heightPixels)/ m_Activity.getResources().getDisplayMetrics().densityDpi);
+		double screenDiagonal=Math.min(m_Activity.getResources().getDisplayMetrics().widthPixels, m_Activity.getResources().getDisplayMetrics().heightPixels)/ m_Activity.getResources().getDisplayMetrics().densityDpi;
 		if(screenDiagonal > 2.0f) return 1;
 		return 0;
 	}
