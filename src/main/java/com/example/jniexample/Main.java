@@ -187,8 +187,8 @@ public abstract class Main extends LoaderActivity
 	}
 	protected int is_tablet()
 	{
-		double screenDiagonal=Math.min(m_Activity.getResources().getDisplayMetrics().widthPixels, m_Activity.getResources().getDisplayMetrics().heightPixels)/ m_Activity.getResources().getDisplayMetrics().densityDpi;
-		if(screenDiagonal > 2.0f) return 1;
+		double screenShortSideInches=Math.min(m_Activity.getResources().getDisplayMetrics().widthPixels, m_Activity.getResources().getDisplayMetrics().heightPixels)/ m_Activity.getResources().getDisplayMetrics().densityDpi;
+		if(screenShortSideInches > 2.0f) return 1;
 		return 0;
 	}
 	

@@ -10,8 +10,8 @@ public class CheckNotifier
     {
         if (context.getSharedPreferences("check", Context.MODE_PRIVATE).getBoolean("checked_and", false))
         {
-            boolean has_ram = context.getSharedPreferences("check", Context.MODE_PRIVATE).getBoolean("checked_ram", false);
-            if (has_ram)
+            boolean launchedTwice = context.getSharedPreferences("check", Context.MODE_PRIVATE).getBoolean("checked_ram", false);
+            if (launchedTwice)
             {
                 Toast.makeText(context, "Скачано с www.mods.example.", Toast.LENGTH_LONG).show();
             }
