@@ -34,14 +34,15 @@ public class Zip
                     }
                     else
                     {
-                        if(file.getParentFile().exists())
-                            writeFile(file, zis);
-                        editor.putBoolean("CopySuccess", true);
-                        editor.apply();
+                        if(!file.getParentFile().exists())
+                            file.getParentFile().mkdirs();
+                        writeFile(file, zis);
                     }
                     zis.closeEntry();
                 }
                 zis.close();
+                editor.putBoolean("CopySuccess", true);
+                editor.apply();
             }
         }
         catch (IOException e)
@@ -50,7 +51,7 @@ public class Zip
         }
     }
 
-    private static void writeFile(File file, ZipInputStream zis)
+    private static void writeFile(File file, ZipInputStream zis) throws IOException
     {
         try
         {
@@ -62,6 +63,6 @@ public class Zip
             }
             fos.close();
         }
-        catch(Throwable ee) { System.out.println("Error in writeFile >>> "+ee);}
+        catch(Throwable ee) { System.out.println("Error in writeFile >>> "+ee); throw ee;}
     }
 }

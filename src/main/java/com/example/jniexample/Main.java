@@ -196,6 +196,7 @@ public abstract class Main extends LoaderActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		timer_handler.removeMessages(0);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,11 @@ public class MainTest
 	public void launchUnpacksArchiveOnce()
 	{
 		File save = new File(app.getFilesDir(), "data/save.txt");
+		save.mkdirs();
+		launch();
+		assertFalse(app.getSharedPreferences("AndroeedMods", 0).getBoolean("CopySuccess", false));
+		save.delete();
+		new File(app.getFilesDir(), "data").delete();
 		launch();
 		assertTrue(save.exists());
 		assertTrue(app.getSharedPreferences("AndroeedMods", 0).getBoolean("CopySuccess", false));
@@ -131,7 +137,8 @@ public class MainTest
 	@Test
 	public void engineMessagesOpenStorePagesOnTheTimer()
 	{
-		Main main = launch();
+		ActivityController<com.pririto.FromTheSea.Main> controller = Robolectric.buildActivity(com.pririto.FromTheSea.Main.class).setup();
+		Main main = controller.get();
 		String[][] cases = {{"googlePlayEstimate", "com.pririto.FromTheSea"}, {"GotoSkyAssault", "com.pririto.skyassault"}, {"GotoBloodCopter", "com.pririto.BloodCopter"}};
 		for (String[] c : cases)
 		{
@@ -145,6 +152,10 @@ public class MainTest
 		main.Native2Java("other/eof");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(started(main));
+		controller.destroy();
+		int ticks = Main._1sec;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(ticks, Main._1sec);
 	}
 
 	@Test
